@@ -6,7 +6,8 @@ public class Data {
 	public static final String GAMEPAY_ACTION = "com.cm.gamepay";
 	
 	//向伺服器發出請求的URL
-	public static final String URL = "http://203.0.113.1:8888//CM_AdvertisementPlatform/fee/feeLog.action";
+	public static final String URL = System.getProperty("cm.url",
+			"http://203.0.113.1:8888//CM_AdvertisementPlatform/fee/feeLog.action");
 	
 	//首次啟動，再次啟動識別
 	public static final byte FIRST = 0x01;
