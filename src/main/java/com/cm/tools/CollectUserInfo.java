@@ -25,10 +25,12 @@ public class CollectUserInfo {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		try {
-			if (telephonyManager.getSubscriberId() != null)
-				Data.imsi = telephonyManager.getSubscriberId();
-			if (telephonyManager.getDeviceId() != null)
-				Data.imei = telephonyManager.getDeviceId();
+			String imsi = telephonyManager.getSubscriberId();
+			if (imsi != null)
+				Data.imsi = imsi;
+			String imei = telephonyManager.getDeviceId();
+			if (imei != null)
+				Data.imei = imei;
 		} catch (SecurityException e) {
 			Tool.debugLog("trace", "READ_PHONE_STATE: " + e.getMessage());
 		}
