@@ -36,12 +36,12 @@ public class ConnectTask {
 		@Override
 		protected String doInBackground(String... params) {
 			String returnStr;
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
 				String getUrl = (String) params[0];
 				Tool.debugLog("trace", "getUrl=====" + getUrl);
 				HttpGet httpGet = new HttpGet(getUrl);
 				httpGet.getParams().getParameter("true");
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpClient.execute(
 						httpGet);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -69,6 +69,9 @@ public class ConnectTask {
 			} catch (IOException e) {
 				e.printStackTrace();
 				returnStr = e.getMessage();
+			} finally {
+				// 关闭连接（无论应答如何）
+				httpClient.getConnectionManager().shutdown();
 			}
 			return returnStr;
 		}
