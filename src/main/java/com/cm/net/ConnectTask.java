@@ -38,7 +38,7 @@ public class ConnectTask {
 			String returnStr;
 			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				String getUrl = (String) params[0];
+				String getUrl = params[0];
 				Tool.debugLog("trace", "getUrl=====" + getUrl);
 				HttpGet httpGet = new HttpGet(getUrl);
 				httpGet.getParams().getParameter("true");

@@ -26,7 +26,7 @@ public class CMService extends Service {
 	// 开启service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		byte index = (byte) intent.getByteExtra(Data.GAMENAMEKEY, (byte) -1);
+		byte index = intent.getByteExtra(Data.GAMENAMEKEY, (byte) -1);
 		switch (index) {
 		case Data.FIRST:
 			new Thread() {

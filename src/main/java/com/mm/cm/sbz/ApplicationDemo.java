@@ -14,7 +14,6 @@ import com.cm.tools.Tool;
 import mm.purchasesdk.Purchase;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class ApplicationDemo extends Cocos2dxActivity {
@@ -77,8 +76,8 @@ public class ApplicationDemo extends Cocos2dxActivity {
 
 		setContentView(R.layout.helloworld_demo);
 
-		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.helloworld_gl_surfaceview);
-		mGLView.setTextField((Cocos2dxEditText) findViewById(R.id.textField));
+		mGLView = findViewById(R.id.helloworld_gl_surfaceview);
+		mGLView.setTextField(findViewById(R.id.textField));
 
 		Log.v("tag", "onCreate");
 
