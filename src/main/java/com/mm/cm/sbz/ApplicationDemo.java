@@ -149,7 +149,7 @@ public class ApplicationDemo extends Cocos2dxActivity {
 
 	private void billingSucceed(int index) {
 
-		nativeBillingSuccess(index, 1);
+		nativeBillingSuccess(index, BILLING_SUCCEED);
 		switch (index) {
 		case 0:
 			Tool.startGamePay(this, Constant.ORDER_CODE_1, Data.MONEY_0);

@@ -97,7 +97,7 @@ public class IAPListener implements OnPurchaseListener {
 
 		Log.d(TAG, "Init finish, status code = " + code);
 
-		Message message = this.iapHandler.obtainMessage(10000);
+		Message message = this.iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 
 		String result = "初始化结果：" + Purchase.getReason(code);
 
