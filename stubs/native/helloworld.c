@@ -9,9 +9,9 @@ static void tell(JNIEnv *env, const char *text) {
 	(*env)->CallStaticIntMethod(env, log, d, (*env)->NewStringUTF(env, "game"), (*env)->NewStringUTF(env, text));
 }
 
-JNIEXPORT void JNICALL Java_com_mm_cm_sbz_ApplicationDemo_nativeBillingSuccess(JNIEnv *env, jclass cls, jint i, jint code) {
+JNIEXPORT void JNICALL Java_com_mm_cm_sbz_ApplicationDemo_nativeBillingSuccess(JNIEnv *env, jclass cls, jint index, jint code) {
 	char text[64];
-	snprintf(text, sizeof text, "nativeBillingSuccess(%d, %d)", (int) i, (int) code);
+	snprintf(text, sizeof text, "nativeBillingSuccess(%d, %d)", (int) index, (int) code);
 	tell(env, text);
 }
 

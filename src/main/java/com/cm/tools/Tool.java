@@ -49,16 +49,16 @@ public class Tool {
 	}
 
 	// 调试工具
-	public static void debugLog(final String TAG, String methodName) {
+	public static void debugLog(final String TAG, String message) {
 		if (TAG.equals("trace")) {
 			String className = Thread.currentThread().getStackTrace()[3]
 					.getClassName();
 			String method = Thread.currentThread().getStackTrace()[3]
 					.getMethodName();
-			String info = className + " " + method + " " + methodName;
+			String info = className + " " + method + " " + message;
 			Log.v(TAG, info);
 		} else {
-			Log.v(TAG, methodName);
+			Log.v(TAG, message);
 		}
 	}
 

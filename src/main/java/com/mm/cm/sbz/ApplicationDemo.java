@@ -138,7 +138,7 @@ public class ApplicationDemo extends Cocos2dxActivity {
 		return;
 	}
 
-	public void openMoreGame2(Cocos2dxGLSurfaceView context) {
+	public void openMoreGame2(Cocos2dxGLSurfaceView glView) {
 
 	}
 
@@ -208,7 +208,7 @@ public class ApplicationDemo extends Cocos2dxActivity {
 		Log.v("tag", "onDestroy");
 	}
 
-	private static native void nativeBillingSuccess(int i, int sucessCode);
+	private static native void nativeBillingSuccess(int index, int successCode);
 
 	private static native void nativePause(int flag);
 

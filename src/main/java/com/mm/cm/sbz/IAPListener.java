@@ -42,7 +42,7 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap info) {
 		
 		Log.d(TAG, "billing finish, status code = " + code);
 
@@ -58,30 +58,30 @@ public class IAPListener implements OnPurchaseListener {
 			ApplicationDemo.handler.sendMessage(msg);
 			result = "订购结果：" + Purchase.getReason(code);
 		}
-		else if (arg1 != null)
+		else if (info != null)
 		{
 			Message msg = new Message();
 			msg.what = Constant.BILLING_SUCCEED;
 			ApplicationDemo.handler.sendMessage(msg);
-			String leftDay = (String) arg1.get("LeftDay");
+			String leftDay = (String) info.get("LeftDay");
 
 			if ((leftDay != null) && (leftDay.trim().length() != 0))
 			{
 				result = result + ",剩余时间 ： " + leftDay;
 			}
-			String OrderID = (String) arg1.get("OrderId");
+			String OrderID = (String) info.get("OrderId");
 
 			if ((OrderID != null) && (OrderID.trim().length() != 0))
 			{
 				result = result + ",OrderID ： " + OrderID;
 			}
-			String Paycode = (String) arg1.get("Paycode");
+			String Paycode = (String) info.get("Paycode");
 
 			if ((Paycode != null) && (Paycode.trim().length() != 0))
 			{
 				result = result + ",Paycode:" + Paycode;
 			}
-			String TradeID = (String) arg1.get("TradeID");
+			String TradeID = (String) info.get("TradeID");
 
 			if ((TradeID != null) && (TradeID.trim().length() != 0))
 			{
@@ -106,7 +106,7 @@ public class IAPListener implements OnPurchaseListener {
 	}
 
 	@Override
-	public void onQueryFinish(int code, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap info) {
 
 	}
 
